@@ -28,7 +28,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 
         // FLAG_CANCEL_CURRENT cancels any earlier pending intent with request code 0 for this
         // activity, so a tap always carries this intent's extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // For Android Oreo and above we need to create a channel and channel is notification's parent
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -32,5 +32,6 @@ public class NotificationPublisherTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SDLActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("app_notification", false));
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
     }
 }
