@@ -47,12 +47,10 @@ public class NotificationPublisher extends BroadcastReceiver {
 
         Notification notification;
 
-        String appName = "Come play exciting levels!";
-
         notification = new NotificationCompat.Builder(context, "0")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("Ready to have Fun?")
-                .setContentText(appName)
+                .setContentText("Come play exciting levels!")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
